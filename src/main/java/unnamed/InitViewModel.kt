@@ -1,0 +1,61 @@
+package unnamed
+
+import android.util.Log
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustAttribution
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlin.coroutines.suspendCoroutine
+
+class InitViewModel(
+    private val adIdSource: AdvertisingIdSource, // Источник рекламного идентификатора
+    private val settings: SettingsStore, // Хранилище настроек
+    private val deepLinkLiveData: MutableValue<ValueEvent<String>>,
+    private val attributionEnabled: MutableValue<Boolean>
+) : BaseViewModel(){
+
+    private lateinit var adIdDeferred: Deferred<String>
+
+    init {
+        adIdDeferred = vmScope.async(Dispatchers.IO) {
+            getAdvertisingId()
+        }
+        attributionEnabled.postValue(settings.isAttributionEnable())
+    }
+
+    // Получение рекламного идентификатора
+    private suspend fun getAdvertisingId(): String = suspendCoroutine { continuation ->
+        // Вызов статического метода для получения рекламного идентификатора
+        val adIdCallback = AdIdCallback(continuation)
+        Adjust.getGoogleAdId(adIdSource.context, adIdCallback)
+    }
+
+    fun manageAttribution(attribution: AdjustAttribution?) {
+        Log.d("MyHelper", "manageAttribution: ${attributionEnabled.value}")
+        if (attributionEnabled.value == true) {
+            vmScope.launch(Dispatchers.IO) {
+                val adId = adIdDeferred.await()
+                var deepLink: String
+                val deepLinkRepository = if (attribution != null) {
+                    val appId = adIdSource.appIdSource.getId(attribution, adId)
+                    val encryptedData = adIdSource.libraryDecryptor.encrypt(appId)
+                    deepLink =
+                        "http://redirect.example/?d_id=$encryptedData".plus("LINK_KEY_PLACEHOLDER")
+                    adIdSource.mapCache.put("link", deepLink)
+                    adIdSource.deepLinkRepository
+                } else {
+                    deepLink = adIdSource.mapCache.get("link")
+                        ?: "http://redirect.example/?d_id=?id=LINK_KEY_PLACEHOLDER"
+                    adIdSource.deepLinkRepository
+                }
+                val deepLinkEvent = deepLinkRepository.getDeepLink(deepLink)
+                // Публикация результата в главном потоке
+                launch(Dispatchers.Main) {
+                    deepLinkLiveData.postValue(deepLinkEvent)
+                }
+            }
+        }
+    }
+}

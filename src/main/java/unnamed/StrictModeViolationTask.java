@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.Collections;
+
+public final class StrictModeViolationTask implements Runnable {
+
+	public final int kind;
+	public final String tag;
+	public final Object payload;
+
+	public StrictModeViolationTask(String tag, StrictModeViolation violation) {
+		kind = 0;
+		this.tag = tag;
+		payload = violation;
+	}
+
+	@Override
+	public final void run() {
+		switch (kind) {
+		case 0:
+		{
+			String tag = this.tag;
+			StrictModeViolation violation = (StrictModeViolation) this.payload;
+			tg.p(violation, "$violation");
+			Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + tag, violation);
+			// The violation is logged with its tag before it is rethrown, so the tag is recorded
+			// even though this thread dies.
+			throw violation;
+		}
+		default:
+		{
+			z50.d url = ((j30) this.payload).f;
+			Collections.emptyList();
+			url.a();
+			return;
+		}
+		}
+	}
+
+}
