@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HistoryItemDaoImpl implements HistoryItemDao {
 
 	public final z50 database;
@@ -93,7 +95,7 @@ public final class HistoryItemDaoImpl implements HistoryItemDao {
 			}
 
 		};
-		tg.p(roomDatabase, "db");
+		Intrinsics.checkNotNullParameter(roomDatabase, "db");
 		wc flowBuilder = new wc(false, roomDatabase, tableNames, callable, null);
 		return new p60<>(flowBuilder);
 	}

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -85,7 +86,7 @@ class StateFlowImpl<T>(initialState: Any) : r<o90>(), MutableStateFlow<T>, Flow<
             while (true) {
                 val newState = _state
                 if (job != null) {
-                    tg.x(job)
+                    job.ensureActive()
                 }
                 // Only the first value and values unequal to the last emitted are passed on.
                 if (oldState == null || oldState != newState) {

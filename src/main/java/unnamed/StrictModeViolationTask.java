@@ -4,6 +4,8 @@ import android.util.Log;
 
 import java.util.Collections;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StrictModeViolationTask implements Runnable {
 
 	public final int kind;
@@ -23,7 +25,7 @@ public final class StrictModeViolationTask implements Runnable {
 		{
 			String tag = this.tag;
 			StrictModeViolation violation = (StrictModeViolation) this.payload;
-			tg.p(violation, "$violation");
+			Intrinsics.checkNotNullParameter(violation, "$violation");
 			Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + tag, violation);
 			// The violation is logged with its tag before it is rethrown, so the tag is recorded
 			// even though this thread dies.

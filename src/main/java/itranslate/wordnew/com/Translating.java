@@ -20,7 +20,7 @@ import unnamed.InitViewModel;
 import unnamed.MutableValueSetter;
 import unnamed.PreferencesStore;
 import unnamed.SettingsStore;
-import unnamed.tg;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Application entry point: builds the shared init view model, starts Adjust with it and forwards
@@ -43,40 +43,40 @@ public final class Translating extends BaseApplication implements ComponentProvi
     public final class AdjustActivityCallbacks implements Application.ActivityLifecycleCallbacks {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            tg.p(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         @Override
         public void onActivityStarted(Activity activity) {
-            tg.p(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
-            tg.p(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Adjust.onResume();
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            tg.p(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Adjust.onPause();
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
-            tg.p(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            tg.p(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         @Override
         public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            tg.p(activity, "activity");
-            tg.p(outState, "outState");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(outState, "outState");
         }
     }
 
@@ -89,7 +89,7 @@ public final class Translating extends BaseApplication implements ComponentProvi
                         getString(R.string.shared_prefs_name),
                         MODE_PRIVATE
                 );
-        tg.o(sharedPreferences,
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences,
                 "getSharedPreferences(get…e), Context.MODE_PRIVATE)"
         );
         final PreferencesStore.Builder builder = new PreferencesStore.Builder(sharedPreferences);
@@ -137,7 +137,7 @@ public final class Translating extends BaseApplication implements ComponentProvi
         } else {
             InitViewModel initViewModel = viewModel;
             if (initViewModel == null) {
-                tg.R("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // With a link already stored, attribution is handled once here with null and no
@@ -160,7 +160,7 @@ public final class Translating extends BaseApplication implements ComponentProvi
         if (initViewModel != null) {
             return initViewModel;
         }
-        tg.R("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package itranslate.wordnew.com.data.dto;
 
-import unnamed.tg;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageKt {
     /**
@@ -8,7 +8,7 @@ public final class LanguageKt {
      * is not "en".
      */
     public static final Language createLanguageItem(String lang) {
-        tg.p(lang, "lang");
+        Intrinsics.checkNotNullParameter(lang, "lang");
         // Every case assigns name before break, and default returns directly, so name is always
         // set at the final return.
         String name;
