@@ -2,6 +2,12 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import itranslate.wordnew.com.domain.model.HistoryItem;
 
 import java.nio.ByteBuffer;
@@ -10,20 +16,23 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 public final class HistoryItemDaoImpl implements HistoryItemDao {
 
-	public final z50 database;
+	public final RoomDatabase database;
 	public final HistoryItemInsertAdapter insertAdapter;
 	public final HistoryItemDeleteAdapter deleteAdapter;
 	public final HistoryItemDeleteAllAdapter deleteAllAdapter;
 
 	@Override
-	public final aj<List<HistoryItem>> getAll() {
+	public final Flow<List<HistoryItem>> getAll() {
 		String str = "SELECT * FROM HistoryItem";
-		b60 query = b60.i(str, 0);
-		z50 roomDatabase = this.database;
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire(str, 0);
+		RoomDatabase roomDatabase = this.database;
 		String[] tableNames = {"HistoryItem"};
 		Callable callable = new Callable<List<HistoryItem>>() {
 
@@ -39,13 +48,13 @@ public final class HistoryItemDaoImpl implements HistoryItemDao {
 				String textFrom;
 				String textTo;
 				String languageFrom;
-				Cursor cursor = HistoryItemDaoImpl.this.database.n(query);
+				Cursor cursor = HistoryItemDaoImpl.this.database.query(query);
 				try {
-					idIndex = bd.a(cursor, "id");
-					textFromIndex = bd.a(cursor, "textFrom");
-					textToIndex = bd.a(cursor, "textTo");
-					languageFromIndex = bd.a(cursor, "languageFrom");
-					languageToIndex = bd.a(cursor, "languageTo");
+					idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+					textFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "textFrom");
+					textToIndex = CursorUtil.getColumnIndexOrThrow(cursor, "textTo");
+					languageFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "languageFrom");
+					languageToIndex = CursorUtil.getColumnIndexOrThrow(cursor, "languageTo");
 					// Sized to the row count; an empty table gives an empty list, never null.
 					ArrayList<HistoryItem> arrayList = new ArrayList<>(cursor.getCount());
 					while (cursor.moveToNext()) {
@@ -91,19 +100,18 @@ public final class HistoryItemDaoImpl implements HistoryItemDao {
 
 			@Override
 			public final void finalize() {
-				query.k();
+				query.release();
 			}
 
 		};
 		Intrinsics.checkNotNullParameter(roomDatabase, "db");
-		wc flowBuilder = new wc(false, roomDatabase, tableNames, callable, null);
-		return new p60<>(flowBuilder);
+		return CoroutinesRoom.createFlow(roomDatabase, false, tableNames, callable);
 	}
 
 	/**
 	 * All three adapters are built on the same database instance as this DAO.
 	 */
-	public HistoryItemDaoImpl(z50 database) {
+	public HistoryItemDaoImpl(RoomDatabase database) {
 		super();
 		this.database = database;
 		this.insertAdapter = new HistoryItemInsertAdapter(database);
@@ -112,22 +120,22 @@ public final class HistoryItemDaoImpl implements HistoryItemDao {
 	}
 
 	@Override
-	public final Object insert(HistoryItem item, cc<? super tf0> continuation) {
-		z50 roomDatabase = this.database;
+	public final Object insert(HistoryItem item, Continuation<? super Unit> continuation) {
+		RoomDatabase roomDatabase = this.database;
 
-		return sb.o(roomDatabase, new Callable<tf0>() {
+		return CoroutinesRoom.execute(roomDatabase, true, new Callable<Unit>() {
 
 			@Override
-			public final tf0 call() {
-				// c() runs before the try and k() in finally; o() is reached only when the insert
-				// returns without throwing.
-				HistoryItemDaoImpl.this.database.c();
+			public final Unit call() {
+				// beginTransaction() runs before the try and endTransaction() in finally;
+				// setTransactionSuccessful() is reached only when the insert returns without throwing.
+				HistoryItemDaoImpl.this.database.beginTransaction();
 				try {
-					HistoryItemDaoImpl.this.insertAdapter.f(item);
-					HistoryItemDaoImpl.this.database.o();
-					return tf0.a;
+					HistoryItemDaoImpl.this.insertAdapter.insert(item);
+					HistoryItemDaoImpl.this.database.setTransactionSuccessful();
+					return Unit.INSTANCE;
 				} finally {
-					HistoryItemDaoImpl.this.database.k();
+					HistoryItemDaoImpl.this.database.endTransaction();
 				}
 			}
 
@@ -135,31 +143,31 @@ public final class HistoryItemDaoImpl implements HistoryItemDao {
 	}
 
 	@Override
-	public final Object delete(HistoryItem item, cc<? super tf0> continuation) {
-		z50 roomDatabase = this.database;
+	public final Object delete(HistoryItem item, Continuation<? super Unit> continuation) {
+		RoomDatabase roomDatabase = this.database;
 
-		return sb.o(roomDatabase, new Callable<tf0>() {
+		return CoroutinesRoom.execute(roomDatabase, true, new Callable<Unit>() {
 
 			@Override
-			public final tf0 call() {
-				// Same c()/o()/k() order as insert: o() is skipped if binding or executing throws.
-				HistoryItemDaoImpl.this.database.c();
+			public final Unit call() {
+				// Same order as insert: setTransactionSuccessful() is skipped if binding or executing throws.
+				HistoryItemDaoImpl.this.database.beginTransaction();
 				try {
 					HistoryItemDeleteAdapter adapter = HistoryItemDaoImpl.this.deleteAdapter;
 					HistoryItem deletedItem = item;
-					wa0 statement = adapter.a();
+					SupportSQLiteStatement statement = adapter.acquire();
 					try {
-						adapter.e(statement, deletedItem);
-						statement.E();
+						adapter.bind(statement, deletedItem);
+						statement.executeUpdateDelete();
 					} finally {
-						// The statement is handed back through d() even if binding or execution
+						// The statement is handed back through release() even if binding or execution
 						// throws.
-						adapter.d(statement);
+						adapter.release(statement);
 					}
-					HistoryItemDaoImpl.this.database.o();
-					return tf0.a;
+					HistoryItemDaoImpl.this.database.setTransactionSuccessful();
+					return Unit.INSTANCE;
 				} finally {
-					HistoryItemDaoImpl.this.database.k();
+					HistoryItemDaoImpl.this.database.endTransaction();
 				}
 			}
 
@@ -167,22 +175,22 @@ public final class HistoryItemDaoImpl implements HistoryItemDao {
 	}
 
 	@Override
-	public final Object deleteAll(cc<? super tf0> continuation) {
-		return sb.o(database, new Callable<tf0>() {
+	public final Object deleteAll(Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 
 			@Override
-			public final tf0 call() {
-				// Unlike delete(), the statement is taken before c() and handed back only after
-				// k(), so it spans the whole block.
-				wa0 statement = HistoryItemDaoImpl.this.deleteAllAdapter.a();
-				HistoryItemDaoImpl.this.database.c();
+			public final Unit call() {
+				// Unlike delete(), the statement is taken before beginTransaction() and handed back only
+				// after endTransaction(), so it spans the whole block.
+				SupportSQLiteStatement statement = HistoryItemDaoImpl.this.deleteAllAdapter.acquire();
+				HistoryItemDaoImpl.this.database.beginTransaction();
 				try {
-					statement.E();
-					HistoryItemDaoImpl.this.database.o();
-					return tf0.a;
+					statement.executeUpdateDelete();
+					HistoryItemDaoImpl.this.database.setTransactionSuccessful();
+					return Unit.INSTANCE;
 				} finally {
-					HistoryItemDaoImpl.this.database.k();
-					HistoryItemDaoImpl.this.deleteAllAdapter.d(statement);
+					HistoryItemDaoImpl.this.database.endTransaction();
+					HistoryItemDaoImpl.this.deleteAllAdapter.release(statement);
 				}
 			}
 

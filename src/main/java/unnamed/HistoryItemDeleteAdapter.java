@@ -1,27 +1,31 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import itranslate.wordnew.com.domain.model.HistoryItem;
 
-public final class HistoryItemDeleteAdapter extends th {
+public final class HistoryItemDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
 	@Override
-	public final String c() {
+	public final String createQuery() {
 		return "DELETE FROM `HistoryItem` WHERE `id` = ?";
 	}
 
 	@Override
-	public final void e(wa0 statement, Object item) {
+	public final void bind(SupportSQLiteStatement statement, Object item) {
 		HistoryItem item2;
 		item2 = (HistoryItem) item;
 		if (item2.getId() == null) {
-			statement.P(1);
+			statement.bindNull(1);
 		} else {
 			// Uses the same conversion as insert, so the bound id matches the stored bytes.
-			statement.N(1, Converters.uuidToBytes(item2.getId()));
+			statement.bindBlob(1, Converters.uuidToBytes(item2.getId()));
 		}
 	}
 
-	public HistoryItemDeleteAdapter(z50 historyItemDaoImpl) {
+	public HistoryItemDeleteAdapter(RoomDatabase historyItemDaoImpl) {
 		super(historyItemDaoImpl);
 	}
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
-public final class HistoryItemDeleteAllAdapter extends j80 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class HistoryItemDeleteAllAdapter extends SharedSQLiteStatement {
 
 	@Override
-	public final String c() {
+	public final String createQuery() {
 		// No WHERE clause, so every history row goes.
 		return "DELETE FROM HistoryItem";
 	}
 
-	public HistoryItemDeleteAllAdapter(z50 database) {
+	public HistoryItemDeleteAllAdapter(RoomDatabase database) {
 		super(database);
 	}
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.fragment.app.strictmode.Violation;
+import androidx.room.RoomDatabase;
+
 import java.util.Collections;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +15,7 @@ public final class StrictModeViolationTask implements Runnable {
 	public final String tag;
 	public final Object payload;
 
-	public StrictModeViolationTask(String tag, StrictModeViolation violation) {
+	public StrictModeViolationTask(String tag, Violation violation) {
 		kind = 0;
 		this.tag = tag;
 		payload = violation;
@@ -24,7 +27,7 @@ public final class StrictModeViolationTask implements Runnable {
 		case 0:
 		{
 			String tag = this.tag;
-			StrictModeViolation violation = (StrictModeViolation) this.payload;
+			Violation violation = (Violation) this.payload;
 			Intrinsics.checkNotNullParameter(violation, "$violation");
 			Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + tag, violation);
 			// The violation is logged with its tag before it is rethrown, so the tag is recorded
@@ -33,9 +36,8 @@ public final class StrictModeViolationTask implements Runnable {
 		}
 		default:
 		{
-			z50.d url = ((j30) this.payload).f;
-			Collections.emptyList();
-			url.a();
+			RoomDatabase.QueryCallback url = (RoomDatabase.QueryCallback) this.payload;
+			url.onQuery("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
 			return;
 		}
 		}

@@ -1,11 +1,12 @@
 package itranslate.wordnew.com.data.local;
 
+import androidx.room.RoomDatabase;
+
 import unnamed.HistoryItemDao;
-import unnamed.z50;
 
 /**
  * Database for translation history; historyDao gives access to its only table.
  */
-public abstract class HistoryDatabase extends z50 {
+public abstract class HistoryDatabase extends RoomDatabase {
     public abstract HistoryItemDao historyDao();
 }
