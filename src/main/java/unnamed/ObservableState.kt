@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.resume
 import kotlin.coroutines.coroutineContext
 
 @Suppress("UNCHECKED_CAST")
@@ -55,7 +58,7 @@ class StateFlowImpl<T>(initialState: Any) : r<o90>(), MutableStateFlow<T>, Flow<
                             } else {
                                 // a collector is suspended on this slot: resume it
                                 if (o90.a.compareAndSet(slot, state, unnamed.f.s)) {
-                                    (state as t7).h(Unit)
+                                    (state as CancellableContinuation<Unit>).resume(Unit)
                                     break
                                 }
                             }
@@ -75,13 +78,13 @@ class StateFlowImpl<T>(initialState: Any) : r<o90>(), MutableStateFlow<T>, Flow<
             }
         }
 
-    override suspend fun collect(collector: FlowCollector<T>) {
+    override suspend fun collect(collector: FlowCollector<T>): Nothing {
         val slot = c()
         try {
             if (collector is ka0) {
                 collector.a()
             }
-            val job = coroutineContext[vr.b.f]
+            val job = coroutineContext[Job]
             var oldState: Any? = null
             while (true) {
                 val newState = _state
@@ -106,6 +109,21 @@ class StateFlowImpl<T>(initialState: Any) : r<o90>(), MutableStateFlow<T>, Flow<
 
     override suspend fun emit(value: T) {
         this.value = value
+    }
+
+    override fun compareAndSet(expect: T, update: T): Boolean = synchronized(this) {
+        (value == expect).also { if (it) value = update }
+    }
+
+    override val replayCache: List<T> get() = listOf(value)
+
+    override fun tryEmit(value: T): Boolean {
+        this.value = value
+        return true
+    }
+
+    override fun resetReplayCache() {
+        throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
     }
 
     override fun d(): o90 = o90()
