@@ -12,7 +12,7 @@ import kotlin.coroutines.suspendCoroutine
 class InitViewModel(
     private val adIdSource: AdvertisingIdSource, // Источник рекламного идентификатора
     private val settings: SettingsStore, // Хранилище настроек
-    private val deepLinkLiveData: MutableValue<ValueEvent<String>>,
+    val deepLinkLiveData: MutableValue<ValueEvent<String>>,
     private val attributionEnabled: MutableValue<Boolean>
 ) : BaseViewModel(){
 
@@ -22,7 +22,7 @@ class InitViewModel(
         adIdDeferred = vmScope.async(Dispatchers.IO) {
             getAdvertisingId()
         }
-        attributionEnabled.postValue(settings.isAttributionEnable())
+        attributionEnabled.setValue(settings.isAttributionEnable())
     }
 
     // Получение рекламного идентификатора

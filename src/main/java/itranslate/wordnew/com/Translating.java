@@ -17,7 +17,7 @@ import unnamed.DeepLinkRepository;
 import unnamed.DeviceInfo;
 import unnamed.HttpClientSpec;
 import unnamed.InitViewModel;
-import unnamed.MutableValueSetter;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.PreferencesStore;
 import unnamed.SettingsStore;
 import kotlin.jvm.internal.Intrinsics;
@@ -123,8 +123,8 @@ public final class Translating extends BaseApplication implements ComponentProvi
         viewModel = new InitViewModel(
                 advertisingIdSource,
                 settings,
-                new MutableValueSetter<>(),
-                new MutableValueSetter<>()
+                new MutableLiveData<>(),
+                new MutableLiveData<>()
         );
         final AdjustConfig adjustConfig = new AdjustConfig(
                 this,

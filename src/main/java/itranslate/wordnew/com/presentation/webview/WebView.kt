@@ -28,7 +28,7 @@ class WebView : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val initViewModel = (application as ComponentProvider).getInitViewModel()
+        val initViewModel = (application as ComponentProvider).getViewModel()
         val view = layoutInflater.inflate(R.layout.activity_web_view, null, false)
         // Id of the required child view that is looked up next; reported if it is missing
         var missingId = R.id.button_close
