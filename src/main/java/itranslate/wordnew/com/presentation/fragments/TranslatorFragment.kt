@@ -86,10 +86,10 @@ class TranslatorFragment : Fragment() {
         }
         viewModel.apply {
             fromLanguage.observe(viewLifecycleOwner) {
-                binding!!.languageTranslateFrom.text = it.language
+                binding!!.languageTranslateFrom.text = it.name
             }
             toLanguage.observe(viewLifecycleOwner) {
-                binding!!.languageTranslateTo.text = it.language
+                binding!!.languageTranslateTo.text = it.name
             }
         }
         // This makes the with block evaluate to Unit, matching the return type of onStart.
