@@ -35,9 +35,9 @@ public class RemoteServiceProxy implements IInterface {
 			// Throws here if the remote side wrote an exception into the reply.
 			obtain.readException();
 			return obtain;
-		} catch (RuntimeException runtimeException) {
+		} catch (RemoteException | RuntimeException exception) {
 			obtain.recycle();
-			throw runtimeException;
+			throw exception;
 		} finally {
 			parcel.recycle();
 		}
