@@ -6,7 +6,7 @@
 # Does:  1. unzips every AAR under target/aar/<artifact>/;
 #        2. puts its classes.jar (and libs/*.jar) into target/classes (test-scope AARs: target/test-classes),
 #           so Kotlin, javac and Surefire all see them;
-#        3. copies its res/ with two fixes aapt v1 needs, then runs ONE aapt package over the app's res and all
+#        3. fixes its res/ for aapt v1 (fix-res.py), then runs ONE aapt package over the app's res and all
 #           library res: R.java for the app package and (--extra-packages) for every library package that has
 #           resources, all with ids from one table, plus the resources APK target/resources.ap_;
 #        4. writes com/android/tools/test_config.properties (read by Robolectric) into target/test-classes.
