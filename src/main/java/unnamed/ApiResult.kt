@@ -4,5 +4,3 @@ sealed class ApiResult<out T> {
     class Success<T>(val data: T?) : ApiResult<T>()
     class Error(val error: String) : ApiResult<Nothing>()
 }
-
-typealias ApiException = retrofit2.HttpException

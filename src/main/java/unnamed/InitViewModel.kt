@@ -1,6 +1,9 @@
 package unnamed
 
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
 import kotlinx.coroutines.Deferred
@@ -12,14 +15,14 @@ import kotlin.coroutines.suspendCoroutine
 class InitViewModel(
     private val adIdSource: AdvertisingIdSource, // Источник рекламного идентификатора
     private val settings: SettingsStore, // Хранилище настроек
-    val deepLinkLiveData: MutableValue<ValueEvent<String>>,
-    private val attributionEnabled: MutableValue<Boolean>
-) : BaseViewModel(){
+    val deepLinkLiveData: MutableLiveData<ValueEvent<String>>,
+    private val attributionEnabled: MutableLiveData<Boolean>
+) : ViewModel(){
 
     private lateinit var adIdDeferred: Deferred<String>
 
     init {
-        adIdDeferred = vmScope.async(Dispatchers.IO) {
+        adIdDeferred = viewModelScope.async(Dispatchers.IO) {
             getAdvertisingId()
         }
         attributionEnabled.setValue(settings.isAttributionEnable())
@@ -35,7 +38,7 @@ class InitViewModel(
     fun manageAttribution(attribution: AdjustAttribution?) {
         Log.d("MyHelper", "manageAttribution: ${attributionEnabled.value}")
         if (attributionEnabled.value == true) {
-            vmScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO) {
                 val adId = adIdDeferred.await()
                 var deepLink: String
                 val deepLinkRepository = if (attribution != null) {

@@ -2,6 +2,7 @@ package unnamed
 
 import itranslate.wordnew.com.domain.model.HistoryItem
 import itranslate.wordnew.com.presentation.MainViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 suspend fun MainViewModel.translateCoroutine(input: String) {
@@ -19,7 +20,7 @@ suspend fun MainViewModel.translateCoroutine(input: String) {
                 languageFrom = languageFrom,
                 languageTo = languageTo
             )
-            vmScope.launch {
+            viewModelScope.launch {
                 historyRepository.insertFun(historyItem)
             }
         }

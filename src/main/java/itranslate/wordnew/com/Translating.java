@@ -10,7 +10,6 @@ import com.adjust.sdk.AdjustConfig;
 
 import unnamed.AdvertisingIdSource;
 import unnamed.AttributionListener;
-import unnamed.BaseApplication;
 import unnamed.BooleanSettings;
 import unnamed.ComponentProvider;
 import unnamed.DeepLinkRepository;
@@ -26,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Application entry point: builds the shared init view model, starts Adjust with it and forwards
  * activity resume and pause to Adjust.
  */
-public final class Translating extends BaseApplication implements ComponentProvider {
+public final class Translating extends Application implements ComponentProvider {
     public static final int INITIAL_STATE = 0;
     public final String appToken;
     public final String environment;

@@ -3,12 +3,13 @@ package itranslate.wordnew.com.presentation
 import android.content.ClipData
 import android.content.ClipboardManager
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import itranslate.wordnew.com.data.dto.Language
 import itranslate.wordnew.com.data.dto.LanguageKt
 import itranslate.wordnew.com.domain.model.HistoryItem
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import unnamed.BaseViewModel
 import unnamed.HistoryRepository
 import unnamed.LanguageRepository
 import unnamed.StateFlowImpl
@@ -22,7 +23,7 @@ class MainViewModel(
     val languageRepository: LanguageRepository,
     val apiClient: TranslationApi,
     private val clipboard: ClipboardManager
-) : BaseViewModel() {
+) : ViewModel() {
     val _translatedText = StateFlowImpl<String>("")
     val translatedText: StateFlow<String> = _translatedText
     val fromLanguage = MutableLiveData(LanguageKt.createLanguageItem("en"))
@@ -31,12 +32,12 @@ class MainViewModel(
     val languagesState = StateFlowImpl<List<Language>>(emptyList<Language>())
 
     init {
-        vmScope.launch { loadHistory(this@MainViewModel) }
-        vmScope.launch { getLanguagesList(this@MainViewModel) }
+        viewModelScope.launch { loadHistory(this@MainViewModel) }
+        viewModelScope.launch { getLanguagesList(this@MainViewModel) }
     }
 
     fun translate(text: String) {
-        vmScope.launch { translateCoroutine(text) }
+        viewModelScope.launch { translateCoroutine(text) }
     }
 
     fun copyToClipboard(text: String) {

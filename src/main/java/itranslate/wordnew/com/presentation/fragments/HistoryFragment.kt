@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import itranslate.wordnew.com.R
 import itranslate.wordnew.com.presentation.MainViewModel
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ class HistoryFragment : Fragment(R.layout.fragment_history) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val list = view.findViewById<LinearLayout>(R.id.history_list)!!
         view.findViewById<Button>(R.id.button_clear_history)!!.setOnClickListener {
-            viewModel.vmScope.launch { viewModel.historyRepository.deleteAll() }
+            viewModel.viewModelScope.launch { viewModel.historyRepository.deleteAll() }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.historyState.collect { items ->
@@ -32,7 +33,7 @@ class HistoryFragment : Fragment(R.layout.fragment_history) {
                     })
                     row.addView(Button(context).apply {
                         setText(R.string.delete)
-                        setOnClickListener { viewModel.vmScope.launch { deleteItem(viewModel, item) } }
+                        setOnClickListener { viewModel.viewModelScope.launch { deleteItem(viewModel, item) } }
                     })
                     list.addView(row)
                 }

@@ -1,12 +1,12 @@
 package itranslate.wordnew.com.presentation.webview
 
 import androidx.activity.ComponentActivity
-import unnamed.OnBackPressedScope
+import androidx.activity.OnBackPressedCallback
 
 class GoBackCallback(private val webView: android.webkit.WebView) :
-    Function1<OnBackPressedScope, Unit> {
+    Function1<OnBackPressedCallback, Unit> {
 
-    override fun invoke(scope: OnBackPressedScope) {
+    override fun invoke(scope: OnBackPressedCallback) {
         if (webView.canGoBack()) webView.goBack()
         else {
             // Nothing to go back to in the page: let the screen handle Back as usual

@@ -9,19 +9,19 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
 import android.widget.ImageButton
 import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.adjust.sdk.webbridge.AdjustBridge
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import itranslate.wordnew.com.R
 import java.util.regex.Pattern
-import unnamed.BaseActivity
 import unnamed.ComponentProvider
 import unnamed.EnabledBackCallback
 import unnamed.ViewFinder
 import unnamed.WebViewBinding
 import unnamed.WebViewLifecycleObserver
 
-class WebView : BaseActivity() {
+class WebView : AppCompatActivity() {
 
     lateinit var binding: WebViewBinding
 

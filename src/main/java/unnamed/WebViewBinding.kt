@@ -3,17 +3,12 @@ package unnamed
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
-open class BaseActivity : AppCompatActivity()
-
-typealias OnBackPressedScope = OnBackPressedCallback
-
-class EnabledBackCallback(enabled: Boolean, private val callback: (OnBackPressedScope) -> Unit) :
+class EnabledBackCallback(enabled: Boolean, private val callback: (OnBackPressedCallback) -> Unit) :
     OnBackPressedCallback(enabled) {
     override fun handleOnBackPressed() = callback(this)
 }
