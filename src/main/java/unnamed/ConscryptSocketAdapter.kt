@@ -1,36 +1,40 @@
 package unnamed
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import org.conscrypt.Conscrypt
 
 class ConscryptSocketAdapter : SocketAdapter {
 
-  override fun isAvailable() = Platform.isAndroid
+  override fun isSupported() = Platform.isAndroid
 
-  override fun isConscrypt(sslSocket: SSLSocket) = Conscrypt.isConscrypt(sslSocket)
+  override fun matchesSocket(sslSocket: SSLSocket) = Conscrypt.isConscrypt(sslSocket)
 
-  override fun configureProtocols(
+  override fun configureTlsExtensions(
     sslSocket: SSLSocket,
     hostname: String?,
     protocols: List<Protocol>
   ) {
-    if (isConscrypt(sslSocket)) {
+    if (matchesSocket(sslSocket)) {
       Conscrypt.setUseSessionTickets(sslSocket, true)
-      val names = ProtocolNames.of(protocols)
+      val names = Platform.alpnProtocolNames(protocols)
       Conscrypt.setApplicationProtocols(sslSocket, names.toTypedArray())
     }
   }
 
-  override fun selectedProtocol(sslSocket: SSLSocket) =
-    if (!isConscrypt(sslSocket)) {
+  override fun getSelectedProtocol(sslSocket: SSLSocket) =
+    if (!matchesSocket(sslSocket)) {
       null
     } else {
       Conscrypt.getApplicationProtocol(sslSocket)
     }
 
   companion object {
-    val FACTORY: ProviderFactory.Factory = object : ProviderFactory.Factory {
-      override fun isSupported(sslSocket: SSLSocket): Boolean =
+    val FACTORY: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
+      override fun matchesSocket(sslSocket: SSLSocket): Boolean =
         Platform.isAndroid && Conscrypt.isConscrypt(sslSocket)
 
       override fun create(sslSocket: SSLSocket): SocketAdapter = ConscryptSocketAdapter()

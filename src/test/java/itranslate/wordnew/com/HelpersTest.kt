@@ -14,6 +14,7 @@ import java.security.Security
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocket
 import kotlin.concurrent.thread
+import okhttp3.Protocol
 import org.conscrypt.Conscrypt
 import org.junit.Assert.*
 import org.junit.Test
@@ -40,14 +41,14 @@ class HelpersTest {
     fun conscryptSocketAdapter() {
         val adapter = ConscryptSocketAdapter()
         val conscrypt = socket(Conscrypt.newProvider())
-        adapter.configureProtocols(conscrypt, null, listOf(Protocol.HTTP_2, Protocol.HTTP_1_1))
+        adapter.configureTlsExtensions(conscrypt, null, listOf(Protocol.HTTP_2, Protocol.HTTP_1_1))
         assertArrayEquals(arrayOf("h2", "http/1.1"), Conscrypt.getApplicationProtocols(conscrypt))
-        adapter.configureProtocols(conscrypt, "localhost", listOf(Protocol.HTTP_1_0, Protocol.HTTP_1_1))
+        adapter.configureTlsExtensions(conscrypt, "localhost", listOf(Protocol.HTTP_1_0, Protocol.HTTP_1_1))
         assertArrayEquals(arrayOf("http/1.1"), Conscrypt.getApplicationProtocols(conscrypt))
-        assertNull(adapter.selectedProtocol(conscrypt)) // no handshake yet
-        assertNull(adapter.selectedProtocol(socket(Security.getProvider("SunJSSE"))))
+        assertNull(adapter.getSelectedProtocol(conscrypt)) // no handshake yet
+        assertNull(adapter.getSelectedProtocol(socket(Security.getProvider("SunJSSE"))))
         // Robolectric runs on a JVM, not on Android: no adapter is offered there.
-        assertFalse(adapter.isAvailable() || ConscryptSocketAdapter.FACTORY.isSupported(conscrypt))
+        assertFalse(adapter.isSupported() || ConscryptSocketAdapter.FACTORY.matchesSocket(conscrypt))
         assertTrue(ConscryptSocketAdapter.FACTORY.create(conscrypt) is ConscryptSocketAdapter)
     }
 
