@@ -10,38 +10,38 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.coroutineContext
 
 @Suppress("UNCHECKED_CAST")
-class StateFlowImpl<T>(initialState: Any) : r<o90>(), MutableStateFlow<T>, Flow<T> {
+class StateFlowImpl<T>(initialState: Any) : AbstractSharedFlow<StateFlowSlot>(), MutableStateFlow<T>, Flow<T> {
     @Volatile
     private var _state: Any = initialState
 
     // Update counter: odd while an update is notifying the slots
-    private var i = 0
+    private var updateCounter = 0
 
     override var value: T
         get() {
             val state = _state
-            // Null is stored as the vp.b marker, so _state itself is never null.
-            return (if (state === vp.b) null else state) as T
+            // Null is stored as the NullState.NULL marker, so _state itself is never null.
+            return (if (state === NullState.NULL) null else state) as T
         }
         set(value) {
-            val newState: Any = value ?: vp.b
+            val newState: Any = value ?: NullState.NULL
             var curSequence = 0
-            var curSlots: Array<o90?>? = null
+            var curSlots: Array<StateFlowSlot?>? = null
             synchronized(this) {
                 // Equal values (by equals) cause no update and no notification.
                 if (_state == newState) return
                 _state = newState
-                val sequence = i
+                val sequence = updateCounter
                 // Even counter means idle. Adding 2 keeps it odd, so the notifying thread sees a
                 // changed counter, e.g. 3 to 5, and loops again.
                 if (sequence and 1 != 0) {
                     // another update is already notifying the slots
-                    i = sequence + 2
+                    updateCounter = sequence + 2
                     return
                 }
                 curSequence = sequence + 1
-                i = curSequence
-                curSlots = f
+                updateCounter = curSequence
+                curSlots = this.slots
             }
             while (true) {
                 val slots = curSlots
@@ -50,14 +50,14 @@ class StateFlowImpl<T>(initialState: Any) : r<o90>(), MutableStateFlow<T>, Flow<
                         if (slot == null) continue
                         while (true) {
                             val state = slot._state ?: break
-                            // A slot holding f.t is left as is; one holding f.s is switched to
-                            // f.t, retried if the compare-and-set loses.
-                            if (state === unnamed.f.t) break
-                            if (state === unnamed.f.s) {
-                                if (o90.a.compareAndSet(slot, state, unnamed.f.t)) break
+                            // A slot holding PENDING is left as is; one holding NONE is switched
+                            // to PENDING, retried if the compare-and-set loses.
+                            if (state === SlotState.PENDING) break
+                            if (state === SlotState.NONE) {
+                                if (StateFlowSlot.stateUpdater.compareAndSet(slot, state, SlotState.PENDING)) break
                             } else {
                                 // a collector is suspended on this slot: resume it
-                                if (o90.a.compareAndSet(slot, state, unnamed.f.s)) {
+                                if (StateFlowSlot.stateUpdater.compareAndSet(slot, state, SlotState.NONE)) {
                                     (state as CancellableContinuation<Unit>).resume(Unit)
                                     break
                                 }
@@ -68,21 +68,21 @@ class StateFlowImpl<T>(initialState: Any) : r<o90>(), MutableStateFlow<T>, Flow<
                 synchronized(this) {
                     // Unchanged counter ends notifying, e.g. 3 to 4; otherwise reload the slots
                     // and the latest counter and notify again.
-                    if (i == curSequence) {
-                        i = curSequence + 1
+                    if (updateCounter == curSequence) {
+                        updateCounter = curSequence + 1
                         return
                     }
-                    curSlots = f
-                    curSequence = i
+                    curSlots = this.slots
+                    curSequence = updateCounter
                 }
             }
         }
 
     override suspend fun collect(collector: FlowCollector<T>): Nothing {
-        val slot = c()
+        val slot = allocateSlot()
         try {
-            if (collector is ka0) {
-                collector.a()
+            if (collector is SubscribedFlowCollector) {
+                collector.onSubscription()
             }
             val job = coroutineContext[Job]
             var oldState: Any? = null
@@ -93,17 +93,17 @@ class StateFlowImpl<T>(initialState: Any) : r<o90>(), MutableStateFlow<T>, Flow<
                 }
                 // Only the first value and values unequal to the last emitted are passed on.
                 if (oldState == null || oldState != newState) {
-                    collector.emit((if (newState === vp.b) null else newState) as T)
+                    collector.emit((if (newState === NullState.NULL) null else newState) as T)
                     oldState = newState
                 }
                 // suspend until the slot is marked pending by an update
-                if (o90.a.getAndSet(slot, unnamed.f.s) !== unnamed.f.t) {
-                    slot.c()
+                if (StateFlowSlot.stateUpdater.getAndSet(slot, SlotState.NONE) !== SlotState.PENDING) {
+                    slot.awaitPending()
                 }
             }
         } finally {
-            // Runs on cancellation or collector failure too, passing the slot to f.
-            f(slot)
+            // Runs on cancellation or collector failure too, freeing the slot.
+            freeSlot(slot)
         }
     }
 
@@ -126,7 +126,7 @@ class StateFlowImpl<T>(initialState: Any) : r<o90>(), MutableStateFlow<T>, Flow<
         throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
     }
 
-    override fun d(): o90 = o90()
+    override fun createSlot(): StateFlowSlot = StateFlowSlot()
 
-    override fun e(): Array<o90?> = arrayOfNulls(2)
+    override fun createSlotArray(): Array<StateFlowSlot?> = arrayOfNulls(2)
 }

@@ -9,61 +9,61 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Holds the collectors' slots of a state flow; a slot is free while its `_state` is null. */
-abstract class r<S : o90> {
-    @JvmField protected var f: Array<S?>? = null
+abstract class AbstractSharedFlow<S : StateFlowSlot> {
+    @JvmField protected var slots: Array<S?>? = null
     private val count = MutableStateFlow(0)
     val subscriptionCount: StateFlow<Int> = count.asStateFlow()
 
-    protected abstract fun d(): S
+    protected abstract fun createSlot(): S
 
-    protected abstract fun e(): Array<S?>
+    protected abstract fun createSlotArray(): Array<S?>
 
     /** Takes a free slot (growing the array when all are taken) and marks it NONE. */
-    protected fun c(): S = synchronized(this) {
-        var slots = f ?: e()
+    protected fun allocateSlot(): S = synchronized(this) {
+        var slots = this.slots ?: createSlotArray()
         var index = slots.indexOfFirst { it?._state == null }
         if (index < 0) {
             index = slots.size
             slots = slots.copyOf(index * 2)
         }
-        f = slots
-        (slots[index] ?: d().also { slots[index] = it }).also { it._state = unnamed.f.s }
+        this.slots = slots
+        (slots[index] ?: createSlot().also { slots[index] = it }).also { it._state = SlotState.NONE }
     }.also { count.update { it + 1 } }
 
-    protected fun f(slot: S) {
+    protected fun freeSlot(slot: S) {
         synchronized(this) { slot._state = null }
         count.update { it - 1 }
     }
 }
 
-/** A collector's slot: null (free), f.s (NONE), f.t (PENDING) or the collector's suspended continuation. */
-class o90 {
+/** A collector's slot: null (free), NONE, PENDING or the collector's suspended continuation. */
+class StateFlowSlot {
     @Volatile
     var _state: Any? = null
 
     /** Suspends until an update marks the slot pending; returns at once if it already is. */
-    suspend fun c() = suspendCancellableCoroutine<Unit> { cont ->
-        if (!a.compareAndSet(this, f.s, cont)) cont.resume(Unit)
+    suspend fun awaitPending() = suspendCancellableCoroutine<Unit> { cont ->
+        if (!stateUpdater.compareAndSet(this, SlotState.NONE, cont)) cont.resume(Unit)
     }
 
     companion object {
-        val a: AtomicReferenceFieldUpdater<o90, Any?> =
-            AtomicReferenceFieldUpdater.newUpdater(o90::class.java, Any::class.java, "_state")
+        val stateUpdater: AtomicReferenceFieldUpdater<StateFlowSlot, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(StateFlowSlot::class.java, Any::class.java, "_state")
     }
 }
 
 /** Stands for a null value in a state flow. */
-object vp {
-    val b = Any()
+object NullState {
+    val NULL = Any()
 }
 
-/** Slot markers: s = NONE (no update since the collector last looked), t = PENDING (an update is waiting). */
-object f {
-    val s = Any()
-    val t = Any()
+/** Slot markers: NONE (no update since the collector last looked), PENDING (an update is waiting). */
+object SlotState {
+    val NONE = Any()
+    val PENDING = Any()
 }
 
 /** A collector with an action to run once it has subscribed. */
-interface ka0 {
-    suspend fun a()
+interface SubscribedFlowCollector {
+    suspend fun onSubscription()
 }
