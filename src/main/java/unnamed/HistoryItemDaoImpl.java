@@ -30,9 +30,7 @@ public final class HistoryItemDaoImpl implements HistoryItemDao {
 
 	@Override
 	public final Flow<List<HistoryItem>> getAll() {
-		String str = "SELECT * FROM HistoryItem";
-		RoomSQLiteQuery query = RoomSQLiteQuery.acquire(str, 0);
-		RoomDatabase roomDatabase = this.database;
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM HistoryItem", 0);
 		String[] tableNames = {"HistoryItem"};
 		Callable callable = new Callable<List<HistoryItem>>() {
 
@@ -104,8 +102,8 @@ public final class HistoryItemDaoImpl implements HistoryItemDao {
 			}
 
 		};
-		Intrinsics.checkNotNullParameter(roomDatabase, "db");
-		return CoroutinesRoom.createFlow(roomDatabase, false, tableNames, callable);
+		Intrinsics.checkNotNullParameter(database, "db");
+		return CoroutinesRoom.createFlow(database, false, tableNames, callable);
 	}
 
 	/**
@@ -121,9 +119,7 @@ public final class HistoryItemDaoImpl implements HistoryItemDao {
 
 	@Override
 	public final Object insert(HistoryItem item, Continuation<? super Unit> continuation) {
-		RoomDatabase roomDatabase = this.database;
-
-		return CoroutinesRoom.execute(roomDatabase, true, new Callable<Unit>() {
+		return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 
 			@Override
 			public final Unit call() {
@@ -144,9 +140,7 @@ public final class HistoryItemDaoImpl implements HistoryItemDao {
 
 	@Override
 	public final Object delete(HistoryItem item, Continuation<? super Unit> continuation) {
-		RoomDatabase roomDatabase = this.database;
-
-		return CoroutinesRoom.execute(roomDatabase, true, new Callable<Unit>() {
+		return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 
 			@Override
 			public final Unit call() {
@@ -154,10 +148,9 @@ public final class HistoryItemDaoImpl implements HistoryItemDao {
 				HistoryItemDaoImpl.this.database.beginTransaction();
 				try {
 					HistoryItemDeleteAdapter adapter = HistoryItemDaoImpl.this.deleteAdapter;
-					HistoryItem deletedItem = item;
 					SupportSQLiteStatement statement = adapter.acquire();
 					try {
-						adapter.bind(statement, deletedItem);
+						adapter.bind(statement, item);
 						statement.executeUpdateDelete();
 					} finally {
 						// The statement is handed back through release() even if binding or execution

@@ -14,18 +14,17 @@ public final class HistoryItemDeleteAdapter extends EntityDeletionOrUpdateAdapte
 	}
 
 	@Override
-	public final void bind(SupportSQLiteStatement statement, Object item) {
-		HistoryItem item2;
-		item2 = (HistoryItem) item;
-		if (item2.getId() == null) {
+	public final void bind(SupportSQLiteStatement statement, Object historyItem) {
+		HistoryItem item = (HistoryItem) historyItem;
+		if (item.getId() == null) {
 			statement.bindNull(1);
 		} else {
 			// Uses the same conversion as insert, so the bound id matches the stored bytes.
-			statement.bindBlob(1, Converters.uuidToBytes(item2.getId()));
+			statement.bindBlob(1, Converters.uuidToBytes(item.getId()));
 		}
 	}
 
-	public HistoryItemDeleteAdapter(RoomDatabase historyItemDaoImpl) {
-		super(historyItemDaoImpl);
+	public HistoryItemDeleteAdapter(RoomDatabase database) {
+		super(database);
 	}
 }

@@ -17,8 +17,7 @@ public final class HistoryItemInsertAdapter extends EntityInsertionAdapter {
 
 	@Override
 	public final void bind(SupportSQLiteStatement statement, Object historyItem) {
-		HistoryItem item;
-		item = (HistoryItem) historyItem;
+		HistoryItem item = (HistoryItem) historyItem;
 		// Indexes are 1-based and must follow the column order in createQuery(); null fields go
 		// through bindNull() instead of a value setter.
 		if (item.getId() == null) {

@@ -92,9 +92,8 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
-                SupportSQLiteDatabase database = (SupportSQLiteDatabase) db;
                 // Drops only HistoryItem, so all stored history is lost.
-                database.execSQL("DROP TABLE IF EXISTS `HistoryItem`");
+                db.execSQL("DROP TABLE IF EXISTS `HistoryItem`");
                 List list = HistoryDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
@@ -117,8 +116,7 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
-                HistoryDatabase_Impl historyDatabase_Impl = HistoryDatabase_Impl.this;
-                historyDatabase_Impl.mDatabase = db;
+                HistoryDatabase_Impl.this.mDatabase = db;
                 HistoryDatabase_Impl.this.internalInitInvalidationTracker(db);
                 List list = HistoryDatabase_Impl.this.mCallbacks;
                 if (list != null) {
@@ -135,13 +133,12 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
 
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                SupportSQLiteDatabase database = (SupportSQLiteDatabase) db;
                 // IF NOT EXISTS makes a repeated run on an existing file harmless.
-                database.execSQL("CREATE TABLE IF NOT EXISTS `HistoryItem` (`id` BLOB NOT NULL, `textFrom` TEXT NOT NULL, `textTo` TEXT NOT NULL, `languageFrom` TEXT NOT NULL, `languageTo` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `HistoryItem` (`id` BLOB NOT NULL, `textFrom` TEXT NOT NULL, `textTo` TEXT NOT NULL, `languageFrom` TEXT NOT NULL, `languageTo` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed id 42 with INSERT OR REPLACE keeps a single identity row; its hash
                 // must equal the first string passed to the helper below.
-                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'df400bc493f0ba770cedbeab15ca3514')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'df400bc493f0ba770cedbeab15ca3514')");
             }
         }, "df400bc493f0ba770cedbeab15ca3514", "51b2fe8002f88241f0c9492b163c2016");
         Context context = configuration.context;
