@@ -21,16 +21,16 @@ public class LightStatusBarHelper extends WindowHelperBase {
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			View decorView = window.getDecorView();
-			int color = decorView.getSystemUiVisibility();
-			color |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-			decorView.setSystemUiVisibility(color);
+			int visibility = decorView.getSystemUiVisibility();
+			visibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+			decorView.setSystemUiVisibility(visibility);
 		} else {
 			View decorView = window.getDecorView();
-			int color = decorView.getSystemUiVisibility();
+			int visibility = decorView.getSystemUiVisibility();
 			// Clears only the light bit; other visibility bits and the window flags stay
 			// unchanged.
-			color &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-			decorView.setSystemUiVisibility(color);
+			visibility &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+			decorView.setSystemUiVisibility(visibility);
 		}
 	}
 

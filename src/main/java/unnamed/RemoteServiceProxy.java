@@ -27,19 +27,18 @@ public class RemoteServiceProxy implements IInterface {
 	 * The request parcel is recycled on every path; on success the caller owns the returned reply
 	 * and must recycle it.
 	 */
-	public final Parcel transact(int i, Parcel parcel) throws RemoteException {
-		int code = i;
-		Parcel obtain = Parcel.obtain();
+	public final Parcel transact(int code, Parcel data) throws RemoteException {
+		Parcel reply = Parcel.obtain();
 		try {
-			binder.transact(code, parcel, obtain, 0);
+			binder.transact(code, data, reply, 0);
 			// Throws here if the remote side wrote an exception into the reply.
-			obtain.readException();
-			return obtain;
+			reply.readException();
+			return reply;
 		} catch (RemoteException | RuntimeException exception) {
-			obtain.recycle();
+			reply.recycle();
 			throw exception;
 		} finally {
-			parcel.recycle();
+			data.recycle();
 		}
 	}
 

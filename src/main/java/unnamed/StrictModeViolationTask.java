@@ -26,7 +26,6 @@ public final class StrictModeViolationTask implements Runnable {
 		switch (kind) {
 		case 0:
 		{
-			String tag = this.tag;
 			Violation violation = (Violation) this.payload;
 			Intrinsics.checkNotNullParameter(violation, "$violation");
 			Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + tag, violation);
@@ -36,8 +35,8 @@ public final class StrictModeViolationTask implements Runnable {
 		}
 		default:
 		{
-			RoomDatabase.QueryCallback url = (RoomDatabase.QueryCallback) this.payload;
-			url.onQuery("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
+			RoomDatabase.QueryCallback queryCallback = (RoomDatabase.QueryCallback) this.payload;
+			queryCallback.onQuery("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
 			return;
 		}
 		}

@@ -91,7 +91,7 @@ public final class Translating extends Application implements ComponentProvider 
         Intrinsics.checkNotNullExpressionValue(sharedPreferences,
                 "getSharedPreferences(get…e), Context.MODE_PRIVATE)"
         );
-        final PreferencesStore.Builder builder = new PreferencesStore.Builder(sharedPreferences);
+        final PreferencesStore.Builder preferencesStoreBuilder = new PreferencesStore.Builder(sharedPreferences);
 
         // A null link selects the attribution branch further down.
         String link = sharedPreferences.getString(
@@ -106,13 +106,13 @@ public final class Translating extends Application implements ComponentProvider 
         DeepLinkRepository.Builder deepLinkRepositoryBuilder =
                 new DeepLinkRepository.Builder(
                         httpClientSpecBuilder,
-                        builder
+                        preferencesStoreBuilder
                 );
         AdvertisingIdSource advertisingIdSource =
                 new AdvertisingIdSource(
                         this,
                         httpClientSpecBuilder,
-                        builder,
+                        preferencesStoreBuilder,
                         deepLinkRepositoryBuilder,
                         new DeviceInfo.Builder()
                 );
