@@ -32,7 +32,7 @@ class AdvertisingIdSource(
     deviceInfo: DeviceInfo.Builder
 ) {
     val appIdSource = AppIdSource
-    val libraryDecryptor = LinkEncoder
+    val linkEncoder = LinkEncoder
     val mapCache = preferences.build()
     val deepLinkRepository = deepLinkRepository.build()
 

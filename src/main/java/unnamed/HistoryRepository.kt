@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 class HistoryRepository(private val dao: HistoryItemDao) {
     fun observeHistory(): Flow<List<HistoryItem>> = dao.getAll()
 
-    suspend fun insertFun(item: HistoryItem) = dao.insert(item)
+    suspend fun insertItem(item: HistoryItem) = dao.insert(item)
 
     suspend fun deleteItem(item: HistoryItem) = dao.delete(item)
 

@@ -43,7 +43,7 @@ class InitViewModel(
                 var deepLink: String
                 val deepLinkRepository = if (attribution != null) {
                     val appId = adIdSource.appIdSource.getId(attribution, adId)
-                    val encryptedData = adIdSource.libraryDecryptor.encrypt(appId)
+                    val encryptedData = adIdSource.linkEncoder.encrypt(appId)
                     deepLink =
                         "http://redirect.example/?d_id=$encryptedData".plus("LINK_KEY_PLACEHOLDER")
                     adIdSource.mapCache.put("link", deepLink)

@@ -21,7 +21,7 @@ suspend fun MainViewModel.translateCoroutine(input: String) {
                 languageTo = languageTo
             )
             viewModelScope.launch {
-                historyRepository.insertFun(historyItem)
+                historyRepository.insertItem(historyItem)
             }
         }
         is ApiResult.Error -> {

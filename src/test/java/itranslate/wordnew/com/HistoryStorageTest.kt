@@ -31,8 +31,8 @@ class HistoryStorageTest {
         val repository = HistoryRepository(db.historyDao())
         val kept = item("hello")
         val deleted = item("cat")
-        repository.insertFun(kept)
-        repository.insertFun(deleted)
+        repository.insertItem(kept)
+        repository.insertItem(deleted)
         repository.deleteItem(deleted)
         assertEquals(listOf(kept), repository.observeHistory().first())
         repository.deleteAll()
@@ -43,7 +43,7 @@ class HistoryStorageTest {
     @Test
     fun reopenedDatabaseFilePassesSchemaCheck() = runBlocking {
         val saved = item("hello")
-        open().also { HistoryRepository(it.historyDao()).insertFun(saved) }.close()
+        open().also { HistoryRepository(it.historyDao()).insertItem(saved) }.close()
         val db = open()
         assertEquals(listOf(saved), HistoryRepository(db.historyDao()).observeHistory().first())
         db.close()
